@@ -1,0 +1,20 @@
+package area.items;
+
+import area.AbstractArea;
+import area.RootElements;
+import area.Schemas;
+
+public class PZVO extends AbstractArea {
+
+	@Override
+	public String getRootElement() {
+		// Root element used to locate the merge point in both files.
+		return RootElements.PZVOi.toString();
+	}
+
+	@Override
+	public String getSchemaName() {
+		return Schemas.PZVO.toString() + ".xsd";
+	}
+
+}
