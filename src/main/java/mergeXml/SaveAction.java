@@ -147,9 +147,9 @@ public class SaveAction implements ActionListener {
 				JOptionPane.showMessageDialog(jFrame.getContentPane(), "Združena datoteka shranjena na " + filePath);
 			}
 		} catch (FileNotFoundException e1) {
-			// The message always names file 1 even when the missing file is the other one.
+			// Thrown when the chosen output path can not be opened; the message carries that path.
 			JOptionPane.showMessageDialog(jFrame.getContentPane(),
-					"Datoteka " + input1.getText() + " ne obstaja:" + e1.getMessage(), "Napaka",
+					"Datoteke ni mogoče odpreti: " + e1.getMessage(), "Napaka",
 					JOptionPane.ERROR_MESSAGE);
 			return;
 		} catch (ParserConfigurationException | SAXException | IOException e1) {

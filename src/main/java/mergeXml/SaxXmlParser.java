@@ -88,9 +88,8 @@ class SaxXmlParser extends DefaultHandler {
 	}
 
 	public String getVsebinskoPodrocje() throws SAXException {
-		// Checks the end date, not the content area, so a missing content area returns null.
-		if (sDatumZajemaDo == null)
-			throw new SAXException("Manjka datum zajema do, združevanje ni možno!");
+		if (sVsebinskoPodrocje == null)
+			throw new SAXException("Manjka vsebinsko področje, združevanje ni možno!");
 		return sVsebinskoPodrocje;
 	}
 

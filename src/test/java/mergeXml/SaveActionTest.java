@@ -1,6 +1,7 @@
 package mergeXml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -144,6 +145,16 @@ class SaveActionTest {
 				fails(zvct, zvct.replace("2026-01-31", "2026-02-28")));
 		assertEquals("Število zapisov ne sme biti 0, združevanje ni možno!",
 				fails(zvct.replace(">2</SteviloZapisov", ">0</SteviloZapisov"), zvct));
+		assertEquals("Manjka vsebinsko področje, združevanje ni možno!",
+				fails(zvct.replace("<VsebinskoPodrocje>ZVCT</VsebinskoPodrocje>", ""), zvct));
+
+		File missing = dir.resolve("manjka").resolve("zdruzeno.xml").toFile();
+		save(zvct, zvct);
+		Dialogs.choose(missing);
+		String message = Dialogs.message();
+		assertTrue(message.contains(missing.getPath()), message);
+		assertFalse(message.contains(file1.getPath()), message);
+		assertFalse(missing.getParentFile().exists());
 	}
 
 }
