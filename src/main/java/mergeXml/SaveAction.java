@@ -135,15 +135,14 @@ public class SaveAction implements ActionListener {
 			int saveOption = jFileChooser.showSaveDialog(null);
 			if (saveOption == JFileChooser.APPROVE_OPTION) {
 				String filePath = jFileChooser.getSelectedFile().getAbsolutePath();
-				// Only adds the extension when ".xml" appears nowhere in the path, in any case.
-				if (!filePath.toLowerCase().contains(".xml")) {
+				// Only adds the extension when the path does not already end with ".xml", in any case.
+				if (!filePath.toLowerCase().endsWith(".xml")) {
 					filePath += ".xml";
 				}
-				OutputStreamWriter fileWriter = new OutputStreamWriter(new FileOutputStream(filePath),
-						StandardCharsets.UTF_8);
-				fileWriter.write(contentMerged);
-				// Not reached if write throws, so the writer stays open on failure.
-				fileWriter.close();
+				try (OutputStreamWriter fileWriter = new OutputStreamWriter(new FileOutputStream(filePath),
+						StandardCharsets.UTF_8)) {
+					fileWriter.write(contentMerged);
+				}
 				JOptionPane.showMessageDialog(jFrame.getContentPane(), "Združena datoteka shranjena na " + filePath);
 			}
 		} catch (FileNotFoundException e1) {
@@ -169,9 +168,9 @@ public class SaveAction implements ActionListener {
 	 */
 	private String mergeXmlContents() throws SAXException {
 
-		// Find root level inner content of file 2.
+		// Find root level inner content of file 2, whose start tag may carry attributes.
 		Pattern pattern1 = Pattern.compile(
-				"<" + area1.getRootElement() + " *>(.*?)</" + area1.getRootElement() + " *>", Pattern.DOTALL);
+				"<" + area1.getRootElement() + "\\b[^>]*>(.*?)</" + area1.getRootElement() + " *>", Pattern.DOTALL);
 		// Captures everything between the opening and closing root tags of file 2.
 		Matcher matcher1 = pattern1.matcher(content2);
 		String contentMerged = new String();

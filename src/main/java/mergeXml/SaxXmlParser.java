@@ -10,8 +10,8 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 class SaxXmlParser extends DefaultHandler {
 	/**
-	 * Each flag is set on a matching start tag and cleared after the first text chunk, so only
-	 * that chunk is kept.
+	 * Each flag is set on a matching start tag and cleared at the next end tag, so all text chunks
+	 * of the element are kept.
 	 */
 	private boolean bIdPaketa = false;
 	private boolean bVsebinskoPodrocje = false;
@@ -25,6 +25,7 @@ class SaxXmlParser extends DefaultHandler {
 	private String sDatumZajemaDo;
 	private String sTipDogodka;
 	private String sSteviloZapisov;
+	private StringBuilder text = new StringBuilder();
 
 	/**
 	 * At the start of each element mark which of the tracked elements is being read.
@@ -34,6 +35,7 @@ class SaxXmlParser extends DefaultHandler {
 	 * @param attributes Not used.
 	 */
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+		text.setLength(0);
 		// Tag names match case-insensitively and by qualified name, so a prefixed name would not
 		// match.
 		if (qName.equalsIgnoreCase("IdPaketa")) {
@@ -58,27 +60,32 @@ class SaxXmlParser extends DefaultHandler {
 	 * @param length Length the range of characters to access.
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException {
+		// SAX may split text into several calls, so the element's text so far is stored. A
+		// repeated element overwrites the earlier value.
+		text.append(ch, start, length);
 		if (bIdPaketa) {
-			// SAX may split text into several calls; only the first part is stored. A repeated
-			// element overwrites the earlier value.
-			sIdPaketa = new String(ch, start, length);
-			bIdPaketa = false;
+			sIdPaketa = text.toString();
 		} else if (bVsebinskoPodrocje) {
-			sVsebinskoPodrocje = new String(ch, start, length);
-			bVsebinskoPodrocje = false;
+			sVsebinskoPodrocje = text.toString();
 		} else if (bDatumZajemaOd) {
-			sDatumZajemaOd = new String(ch, start, length);
-			bDatumZajemaOd = false;
+			sDatumZajemaOd = text.toString();
 		} else if (bDatumZajemaDo) {
-			sDatumZajemaDo = new String(ch, start, length);
-			bDatumZajemaDo = false;
+			sDatumZajemaDo = text.toString();
 		} else if (bTipDogodka) {
-			sTipDogodka = new String(ch, start, length);
-			bTipDogodka = false;
+			sTipDogodka = text.toString();
 		} else if (bSteviloZapisov) {
-			sSteviloZapisov = new String(ch, start, length);
-			bSteviloZapisov = false;
+			sSteviloZapisov = text.toString();
 		}
+	}
+
+	/**
+	 * At the end of each element stop reading the tracked element.
+	 * @param uri Not used.
+	 * @param localName Not used.
+	 * @param qName Not used.
+	 */
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		bIdPaketa = bVsebinskoPodrocje = bDatumZajemaOd = bDatumZajemaDo = bTipDogodka = bSteviloZapisov = false;
 	}
 
 	public String getIdPaketa() throws SAXException {

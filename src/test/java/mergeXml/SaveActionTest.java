@@ -107,7 +107,7 @@ class SaveActionTest {
 
 	@Test
 	void mergeSavesAllRecordsWithSummedCount() throws Exception {
-		save(doc(ZVCT, "a", 2), doc(ZVCT, "b", 1));
+		save(doc(ZVCT, "a", 2), doc(ZVCT, "b", 1).replace("<ZVCTi>", "<ZVCTi xmlns:x=\"urn:x\">"));
 		String proposed = Dialogs.choose(dir.resolve("zdruzeno").toFile());
 		Path saved = dir.resolve("zdruzeno.xml");
 		assertEquals("Združena datoteka shranjena na " + saved, Dialogs.message());
@@ -140,7 +140,7 @@ class SaveActionTest {
 		assertEquals("Napačno vsebinsko področje za združevanje, združevanje ni možno!",
 				fails(zvct, zvct.replace(">ZVCT</Vsebinsko", ">PATR</Vsebinsko")));
 		assertEquals("Napačen tip dogodka, združevanje ni možno!",
-				fails(zvct, zvct.replace("<TipDogodka>1<", "<TipDogodka>2<")));
+				fails(zvct, zvct.replace("<TipDogodka>1<", "<TipDogodka>1&amp;2<")));
 		assertEquals("Različni datumi podatkov, združevanje ni možno!",
 				fails(zvct, zvct.replace("2026-01-31", "2026-02-28")));
 		assertEquals("Število zapisov ne sme biti 0, združevanje ni možno!",
