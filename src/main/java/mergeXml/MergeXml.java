@@ -85,7 +85,7 @@ public class MergeXml extends JFrame {
 		}
 		setTitle("NIJZ - eSZBO združi XML 0.13");
 		setSize(windowWidth, windowHeight);
-		setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		// Absolute layout: every component must be given explicit bounds or it will not appear.
 		setLayout(null);
 		setLocationRelativeTo(null);

@@ -173,7 +173,7 @@ public class SaveAction implements ActionListener {
 				"<" + area1.getRootElement() + "\\b[^>]*>(.*?)</" + area1.getRootElement() + " *>", Pattern.DOTALL);
 		// Captures everything between the opening and closing root tags of file 2.
 		Matcher matcher1 = pattern1.matcher(content2);
-		String contentMerged = new String();
+		String contentMerged = "";
 		while (matcher1.find()) {
 			// Merge content of file 2 within root element at file 1.
 			contentMerged = content1.replace("</" + area1.getRootElement(),
